@@ -1,0 +1,5 @@
+package com.lorlelia.rect;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,88 @@
+package com.lorlelia.rect.resource;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PaletteManager {
+	private ArrayList<Palette> palettes = new ArrayList<Palette>();
+	private Context context;
+	private Palette gamePalette;
+	
+	public PaletteManager(Context context) {
+		this.context = context;
+		this.loadPalettes();
+		this.updateGamePalette();
+	}
+	
+	/**
+	 * Reads the whole asset into a 40000-byte buffer with a single read, so a longer file is cut
+	 * off and a shorter one leaves trailing zero chars in the string.
+	 */
+	public void loadPalettes() {
+		String content = null;
+		
+		try {
+			InputStream is = this.context.getAssets().open("palletes/palletes.json");
+			byte[] byteContent = new byte[40000];
+			is.read(byteContent);
+			content = new String(byteContent);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		// If the read failed, content is null and the JSONObject constructor throws, leaving the
+		// list empty.
+		try {
+			JSONArray palletes = new JSONObject(content).
+					getJSONObject("palettes").getJSONArray("palette");
+			for (int i = 0; i < palletes.length(); i++) {
+				JSONObject pallete = palletes.getJSONObject(i);
+				
+				JSONArray hexValues = pallete.getJSONObject("colors").getJSONArray("hex");
+				String name = pallete.getJSONObject("title").getString("__cdata");
+				
+				Palette p = new Palette();
+				p.setName(name);
+				p.loadJSONArray(hexValues);
+				
+				this.palettes.add(p);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 * Picks a palette whose name differs from the current one by reference comparison; with a
+	 * single palette the retry never ends.
+	 */
+	public void updateGamePalette() {
+		Palette next = this.randomPalette();
+		if (this.gamePalette != null && 
+			next.getName() == this.gamePalette.getName()) {
+			
+			this.updateGamePalette();
+		}
+		this.gamePalette = next;
+	}
+	
+	public Palette getGamePalette() {
+		return this.gamePalette;
+	}
+	
+	public Palette randomPalette() {
+		Random r = new Random();
+		// Throws IllegalArgumentException when no palettes were loaded.
+		int index = r.nextInt(this.palettes.size());
+		
+		return this.palettes.get(index);
+	}
+}

@@ -1,0 +1,60 @@
+package com.lorlelia.rect.resource;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.SoundPool;
+
+import java.io.IOException;
+
+/**
+ * Loads the four effects into a pool of at most four simultaneous streams; the static ids are
+ * valid only after construction.
+ */
+public class SoundOutput {
+	private SoundPool soundPool;
+	private Context context;
+	private AudioManager am;
+	public static int PLAYER_CHANGE_SIDE;
+	public static int PLAYER_END_CHANGE_SIDE;
+	public static int PLAYER_SQUEEZE;
+	public static int PLAYER_LOSE;
+	
+	public SoundOutput(Context ctx) {
+		this.context = ctx;
+		this.soundPool = new SoundPool(4, 
+			AudioManager.STREAM_MUSIC, 0);
+		this.am = (AudioManager) this.context.
+			getSystemService(Context.AUDIO_SERVICE);
+		
+		try {
+			this.loadSounds();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 * Each id comes from SoundPool.load, and a sound may not be ready to play until loading
+	 * finishes.
+	 */
+	public void loadSounds() throws IOException {
+		SoundOutput.PLAYER_CHANGE_SIDE = this.soundPool.load(this.context.
+			getAssets().openFd("audio/jump.wav"), 0);
+		
+		SoundOutput.PLAYER_END_CHANGE_SIDE = this.soundPool.load(this.context.
+			getAssets().openFd("audio/land.wav"), 0);
+		
+		SoundOutput.PLAYER_SQUEEZE = this.soundPool.load(this.context.
+			getAssets().openFd("audio/squeeze.wav"), 0);
+		
+		SoundOutput.PLAYER_LOSE = this.soundPool.load(this.context.
+			getAssets().openFd("audio/lose.wav"), 0);
+	}
+	
+	public void playSound(int soundId) {
+	    // Passes the raw stream volume as the left and right volume, although SoundPool expects a
+	    // value from 0.0 to 1.0.
+	    float streamVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+	    this.soundPool.play(soundId, streamVolume, streamVolume, 0, 0, 1.0f);
+	}
+}
