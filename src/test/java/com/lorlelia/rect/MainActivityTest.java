@@ -1,0 +1,26 @@
+package com.lorlelia.rect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.lorlelia.rect.resource.Resource;
+import com.lorlelia.rect.screens.MenuScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	@Test
+	public void startsOnTheMenuWithAPaletteFromTheAsset() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+		assertEquals(GameView.MENU_SCREEN, activity.gameView.getState());
+		assertTrue(activity.gameView.getCurrentScreen() instanceof MenuScreen);
+		assertNotNull(Resource.paletteManager.getGamePalette().getName());
+	}
+}
