@@ -70,6 +70,7 @@ public class PaletteManager {
 			next.getName() == this.gamePalette.getName()) {
 			
 			this.updateGamePalette();
+			return;
 		}
 		this.gamePalette = next;
 	}
