@@ -152,12 +152,12 @@ public class GameScreen extends Screen {
 			boolean shouldRemove = false;
 			for (Obstacle obst : this.obstacles) {
 				obst.update(dt);
-				// Once any obstacle needs removal, collision and scoring are skipped for it and
-				// for every later obstacle this frame.
+				// An obstacle that needs removal is skipped for collision and scoring; the later
+				// ones are still checked this frame.
 				if (obst.shouldRemove()) {
 					shouldRemove = true;
 				}
-				if (!shouldRemove) {
+				if (!obst.shouldRemove()) {
 					if (obst.collision(playerRect)) {
 						this.gameOver();
 						continue;
@@ -166,11 +166,10 @@ public class GameScreen extends Screen {
 						// Score when the obstacle has just passed below the player
 						float obstacleTop = obst.getRectEdges()[1];
 						float playerBottom = playerRect.getRectEdges()[3];
-						// Scores within a 5 pixel window after the obstacle top passes the player
-						// bottom; a frame step above 5 pixels can miss the point, and several
-						// frames inside the window can count it more than once.
+						// Scores in the frame in which the obstacle top crosses the player bottom,
+						// so once whatever the obstacle's step.
 						if (obstacleTop > playerBottom
-								&& Math.abs(obstacleTop - playerBottom) <= 5) {
+								&& obstacleTop - (obst.vy * dt) <= playerBottom) {
 							Resource.scoreManager.increment();	
 						}
 					}
