@@ -1,5 +1,6 @@
 package com.lorlelia.rect;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -8,8 +9,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.lorlelia.rect.entities.PlayerRect;
+import com.lorlelia.rect.screens.GameScreen;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -59,6 +64,26 @@ public class Phone {
 	/** Launches MainActivity, as the phone's launcher does, and hands back its game view. */
 	static GameView start() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get().gameView;
+	}
+
+	/** Starts MainActivity and taps the menu; hands back the game view once the game has begun. */
+	static GameView startGame() {
+		GameView view = start();
+		tap(view, 10, 10);
+		assertTrue("the game screen follows the menu", until(() -> view.getState() == GameView.GAME_SCREEN));
+		return view;
+	}
+
+	/** The player square of the game on screen. */
+	static PlayerRect player(GameView view) throws ReflectiveOperationException {
+		Field field = GameScreen.class.getDeclaredField("playerRect");
+		field.setAccessible(true);
+		return (PlayerRect) field.get(view.getCurrentScreen());
+	}
+
+	static void tap(GameView view, float x, float y) {
+		touch(view, MotionEvent.ACTION_DOWN, x, y);
+		touch(view, MotionEvent.ACTION_UP, x, y);
 	}
 
 	static void touch(GameView view, int action, float x, float y) {
