@@ -9,7 +9,6 @@ import com.lorlelia.rect.screens.MenuScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -17,10 +16,10 @@ public class MainActivityTest {
 
 	@Test
 	public void startsOnTheMenuWithAPaletteFromTheAsset() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		GameView view = Phone.start();
 
-		assertEquals(GameView.MENU_SCREEN, activity.gameView.getState());
-		assertTrue(activity.gameView.getCurrentScreen() instanceof MenuScreen);
+		assertEquals(GameView.MENU_SCREEN, view.getState());
+		assertTrue(view.getCurrentScreen() instanceof MenuScreen);
 		assertNotNull(Resource.paletteManager.getGamePalette().getName());
 	}
 }
