@@ -156,8 +156,7 @@ public class GameScreen extends Screen {
 				// ones are still checked this frame.
 				if (obst.shouldRemove()) {
 					shouldRemove = true;
-				}
-				if (!obst.shouldRemove()) {
+				} else {
 					if (obst.collision(playerRect)) {
 						this.gameOver();
 						continue;
