@@ -20,7 +20,7 @@ public class GameView extends View implements Runnable {
 	public static final int MENU_SCREEN = 0, GAME_SCREEN = 1, GAME_OVER_SCREEN = 2;
 
 	private int mState;
-	private boolean mRunning = true;
+	private volatile boolean mRunning = true;
 	public Screen currentScreen;
 
     public int getBackgroundColor() {
@@ -108,5 +108,7 @@ public class GameView extends View implements Runnable {
 	public int getState() { return mState; }
 
 	public void setState(int state) { mState = state; }
+
+	public void setRunning(boolean running) { mRunning = running; }
 	
 }

@@ -51,6 +51,13 @@ public class MainActivity extends Activity {
 		setContentView(gameView);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// Ends the game loop, so no thread outlives the activity and keeps its view.
+		gameView.setRunning(false);
+		super.onDestroy();
+	}
+	
 	@SuppressLint("NewApi")
 	protected void setFullScreen() {
 	}
