@@ -61,12 +61,12 @@ public class PaletteManager {
 	}
 	
 	/**
-	 * Picks a palette whose name differs from the current one by reference comparison; with a
-	 * single palette the retry never ends.
+	 * Picks a palette whose name differs from the current one by reference comparison; a single
+	 * palette stays.
 	 */
 	public void updateGamePalette() {
 		Palette next = this.randomPalette();
-		if (this.gamePalette != null && 
+		if (this.gamePalette != null && this.palettes.size() > 1 &&
 			next.getName() == this.gamePalette.getName()) {
 			
 			this.updateGamePalette();
