@@ -2,6 +2,7 @@ package com.lorlelia.rect.resource;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -23,17 +24,19 @@ public class PaletteManager {
 	}
 	
 	/**
-	 * Reads the whole asset into a 40000-byte buffer with a single read, so a longer file is cut
-	 * off and a shorter one leaves trailing zero chars in the string.
+	 * Reads the whole asset, 40000 bytes at most a read, and closes it.
 	 */
 	public void loadPalettes() {
 		String content = null;
 		
-		try {
-			InputStream is = this.context.getAssets().open("palletes/palletes.json");
+		try (InputStream is = this.context.getAssets().open("palletes/palletes.json")) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] byteContent = new byte[40000];
-			is.read(byteContent);
-			content = new String(byteContent);
+			int read;
+			while ((read = is.read(byteContent)) != -1) {
+				out.write(byteContent, 0, read);
+			}
+			content = out.toString();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
