@@ -299,8 +299,8 @@ public class GameScreen extends Screen {
 	
 	private float getRandomSpeed(float min, float max, float prev) {
 		Random r = new Random();
-		// Yields min + floor(rand*max), so 100 to 399 for these bounds, above the stated maximum.
-		float speed = (float)(min + Math.floor(r.nextFloat() * max));
+		// Yields min + floor(rand*(max-min)), so 100 to 299 for these bounds.
+		float speed = (float)(min + Math.floor(r.nextFloat() * (max - min)));
 		
 		// Retries until the new speed differs from the previous one by at least 10.
 		if (Math.abs(speed - prev) < 10.0f) {
