@@ -52,9 +52,10 @@ public class SoundOutput {
 	}
 	
 	public void playSound(int soundId) {
-	    // Passes the raw stream volume as the left and right volume, although SoundPool expects a
-	    // value from 0.0 to 1.0.
-	    float streamVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+	    // SoundPool expects a volume from 0.0 to 1.0, so the stream volume is taken as a part of its
+	    // maximum.
+	    float streamVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC)
+	    		/ (float) am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	    this.soundPool.play(soundId, streamVolume, streamVolume, 0, 0, 1.0f);
 	}
 }
