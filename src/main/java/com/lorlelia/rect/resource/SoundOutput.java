@@ -1,6 +1,7 @@
 package com.lorlelia.rect.resource;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
@@ -35,20 +36,24 @@ public class SoundOutput {
 	
 	/**
 	 * Each id comes from SoundPool.load, and a sound may not be ready to play until loading
-	 * finishes.
+	 * finishes; SoundPool keeps its own copy of each file descriptor, so each is closed.
 	 */
 	public void loadSounds() throws IOException {
-		SoundOutput.PLAYER_CHANGE_SIDE = this.soundPool.load(this.context.
-			getAssets().openFd("audio/jump.wav"), 0);
+		AssetFileDescriptor jump = this.context.getAssets().openFd("audio/jump.wav");
+		SoundOutput.PLAYER_CHANGE_SIDE = this.soundPool.load(jump, 0);
+		jump.close();
 		
-		SoundOutput.PLAYER_END_CHANGE_SIDE = this.soundPool.load(this.context.
-			getAssets().openFd("audio/land.wav"), 0);
+		AssetFileDescriptor land = this.context.getAssets().openFd("audio/land.wav");
+		SoundOutput.PLAYER_END_CHANGE_SIDE = this.soundPool.load(land, 0);
+		land.close();
 		
-		SoundOutput.PLAYER_SQUEEZE = this.soundPool.load(this.context.
-			getAssets().openFd("audio/squeeze.wav"), 0);
+		AssetFileDescriptor squeeze = this.context.getAssets().openFd("audio/squeeze.wav");
+		SoundOutput.PLAYER_SQUEEZE = this.soundPool.load(squeeze, 0);
+		squeeze.close();
 		
-		SoundOutput.PLAYER_LOSE = this.soundPool.load(this.context.
-			getAssets().openFd("audio/lose.wav"), 0);
+		AssetFileDescriptor lose = this.context.getAssets().openFd("audio/lose.wav");
+		SoundOutput.PLAYER_LOSE = this.soundPool.load(lose, 0);
+		lose.close();
 	}
 	
 	public void playSound(int soundId) {
