@@ -16,13 +16,14 @@ import com.lorlelia.rect.resource.Resource;
 import com.lorlelia.rect.resource.SoundOutput;
 
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.Random;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class GameScreen extends Screen {
 	private PlayerRect playerRect;
 	private ArrayList<Border> borders;
-	private LinkedList<Obstacle> obstacles;
+	// Drawn on the UI thread while the game loop adds and removes obstacles.
+	private ConcurrentLinkedQueue<Obstacle> obstacles;
 	private Text scoreText;
 	private float defaultObstacleInterval = 2.0f;
 	private float obstacleTimer;
@@ -49,7 +50,7 @@ public class GameScreen extends Screen {
 		this.borders = new ArrayList<Border>();
 		this.borders.add(new Border(-1));
 		this.borders.add(new Border(1));
-		this.obstacles = new LinkedList<Obstacle>();
+		this.obstacles = new ConcurrentLinkedQueue<Obstacle>();
 		this.scoreText = new Text("0", 40);
 	}
 	
