@@ -56,8 +56,8 @@ public class GameOverScreen extends Screen {
 		// width 200 give a start of -1760 and a target of 440.
 		this.gameOver.x = -(x - (size / 2.0f)) * 4;
 		this.gameOver.y = Resource.getYAtPercent(15);
-		// Tween type 1 animates x toward the centered position over 0.75 seconds.
-		Tween.to(this.gameOver, 1, 0.75f).
+		// The tween animates x toward the centered position over 0.75 seconds.
+		Tween.to(this.gameOver, Text.TWEENTYPE_X, 0.75f).
 			target(x - (size / 2.0f)).
 			ease(Quad.INOUT).
 			start(Resource.tweenManager);
@@ -67,7 +67,7 @@ public class GameOverScreen extends Screen {
 		size = this.currentScoreLabel.measureText();
 		this.currentScoreLabel.x = -(x - (size / 2.0f)) * 4;
 		this.currentScoreLabel.y = Resource.getYAtPercent(30);
-		Tween.to(this.currentScoreLabel, 1, 0.75f).
+		Tween.to(this.currentScoreLabel, Text.TWEENTYPE_X, 0.75f).
 			target(x - (size / 2.0f)).
 			ease(Quad.INOUT).
 			start(Resource.tweenManager);
@@ -77,7 +77,7 @@ public class GameOverScreen extends Screen {
 		size = this.currentScore.measureText();
 		this.currentScore.x = -(x - (size / 2.0f)) * 4;
 		this.currentScore.y = Resource.getYAtPercent(35);
-		Tween.to(this.currentScore, 1, 0.75f).
+		Tween.to(this.currentScore, Text.TWEENTYPE_X, 0.75f).
 			target(x - (size / 2.0f)).
 			ease(Quad.INOUT).
 			start(Resource.tweenManager);
@@ -87,7 +87,7 @@ public class GameOverScreen extends Screen {
 		size = this.highScoreLabel.measureText();
 		this.highScoreLabel.x = -(x - (size / 2.0f)) * 4;
 		this.highScoreLabel.y = Resource.getYAtPercent(85);
-		Tween.to(this.highScoreLabel, 1, 0.75f).
+		Tween.to(this.highScoreLabel, Text.TWEENTYPE_X, 0.75f).
 			target(x - (size / 2.0f)).
 			ease(Quad.INOUT).
 			start(Resource.tweenManager);
@@ -98,7 +98,7 @@ public class GameOverScreen extends Screen {
 		size = this.highScore.measureText();
 		this.highScore.x = -(x - (size / 2.0f)) * 4;
 		this.highScore.y = Resource.getYAtPercent(90);
-		Tween.to(this.highScore, 1, 0.75f).
+		Tween.to(this.highScore, Text.TWEENTYPE_X, 0.75f).
 			target(x - (size / 2.0f)).
 			ease(Quad.INOUT).
 			start(Resource.tweenManager);

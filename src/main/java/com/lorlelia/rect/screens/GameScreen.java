@@ -90,13 +90,13 @@ public class GameScreen extends Screen {
 		// The score text starts below the screen and slides up into view
 		float size = this.scoreText.measureText();
 		this.scoreText.x = (Resource.screen.x / 2) - (size / 2.0f);
-		// Starts at 140 percent of the height, below the screen, and tween type 2 moves y to 90
+		// Starts at 140 percent of the height, below the screen, and the tween moves y to 90
 		// percent.
 		this.scoreText.y = Resource.getYAtPercent(140);
 		this.scoreText.setColor(this.mainColor);
 		this.scoreText.paint.setStyle(Paint.Style.STROKE);
 		this.scoreText.paint.setStrokeWidth(Resource.getRealPixels(2));
-		Tween.to(this.scoreText, 2, 0.75f)
+		Tween.to(this.scoreText, Text.TWEENTYPE_Y, 0.75f)
 			.target(Resource.getYAtPercent(90))
 			.ease(Quad.INOUT)
 			.start(Resource.tweenManager);

@@ -158,7 +158,7 @@ public class MenuScreen extends Screen {
         instructionLeft.paint.setStrokeWidth(Resource.getRealPixels(2));
         
         // Animando os textos de instruções para o usuário aparecerem
-        Tween.to(instructionLeft, 0, 0.75f)
+        Tween.to(instructionLeft, Text.TWEENTYPE_ALPHA, 0.75f)
              .target(255)
              .ease(Quad.INOUT)
              .start(Resource.tweenManager);
@@ -177,7 +177,7 @@ public class MenuScreen extends Screen {
         // Animando os textos de instruções para o usuário aparecerem
         // Uma vez que os textos de instrução apareceram, inicia o
         // timer para que ele esconda os textos
-        Tween.to(instructionRight, 0, 0.75f)
+        Tween.to(instructionRight, Text.TWEENTYPE_ALPHA, 0.75f)
              .target(255)
              .ease(Quad.INOUT)
              .setCallback(new TweenCallback() {
@@ -196,12 +196,12 @@ public class MenuScreen extends Screen {
     
     private void hideInstructions() {
         // Escondendo os textos de instruções
-        Tween.to(instructionLeft, 0, 0.75f)
+        Tween.to(instructionLeft, Text.TWEENTYPE_ALPHA, 0.75f)
              .target(0)
              .ease(Quad.INOUT)
              .start(Resource.tweenManager);
         
-        Tween.to(instructionRight, 0, 0.75f)
+        Tween.to(instructionRight, Text.TWEENTYPE_ALPHA, 0.75f)
              .target(0)
              .ease(Quad.INOUT)
              .setCallback(new TweenCallback() {
