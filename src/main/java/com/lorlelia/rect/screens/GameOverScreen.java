@@ -127,7 +127,7 @@ public class GameOverScreen extends Screen {
 					gameScreen.setMainColor(rect.paint.getColor());
 					// The player square is one eighth of the screen width on each side.
 					gameScreen.setPlayerRectDimensions(Resource.screen.x / 8, Resource.screen.x / 8);
-					view.setCurrentScreen(gameScreen, 1);
+					view.setCurrentScreen(gameScreen, GameView.GAME_SCREEN);
 				}
 			});
 		}

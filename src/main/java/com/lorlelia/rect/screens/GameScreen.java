@@ -215,7 +215,7 @@ public class GameScreen extends Screen {
 				GameOverScreen gameOverScreen = new GameOverScreen(this.view);
 				gameOverScreen.setBackgroundColor(this.backgroundColor);
 				gameOverScreen.setTextColor(this.mainColor);
-				this.view.setCurrentScreen(gameOverScreen, 2);
+				this.view.setCurrentScreen(gameOverScreen, GameView.GAME_OVER_SCREEN);
 			}
 		}
 		// Main and extra colors keep fading even after game over so the alpha fade applies to

@@ -213,7 +213,7 @@ public class MenuScreen extends Screen {
                     GameScreen gameScreen = new GameScreen(view);
                     gameScreen.setMainColor(rect.paint.getColor());
                     gameScreen.setPlayerRectDimensions(Resource.screen.x / 8, Resource.screen.x / 8);
-                    view.setCurrentScreen(gameScreen, 1);
+                    view.setCurrentScreen(gameScreen, GameView.GAME_SCREEN);
                 }
             })
              .setCallbackTriggers(TweenCallback.END)
