@@ -105,8 +105,8 @@ public class GameOverScreen extends Screen {
 	}
 	
 	@Override
-	public void handleInput(int id, boolean typeLong) {
-		if (!typeLong && GameInput.wasDown(id)) {
+	public void handleInput(int pointerIndex, boolean isPointer) {
+		if (!isPointer && GameInput.wasDown(pointerIndex)) {
 			MainActivity activity = (MainActivity) view.getContext();
 			// View background changes must run on the UI thread, not the game loop.
 			activity.runOnUiThread(new Runnable() {

@@ -103,8 +103,8 @@ public class GameScreen extends Screen {
 	}
 
 	@Override
-	public void handleInput(int id, boolean typeLong) {
-		playerRect.handleInput(id, typeLong);
+	public void handleInput(int pointerIndex, boolean isPointer) {
+		playerRect.handleInput(pointerIndex, isPointer);
 	}
 	
 	public void addObstacle() {
