@@ -133,7 +133,7 @@ public class MenuScreen extends Screen {
         rect.resizeToPlay(new TweenCallback() {
 
             @Override
-            public void onEvent(int arg0, BaseTween<?> arg1) {
+            public void onEvent(int type, BaseTween<?> source) {
                 // Runs when the background rectangle's resize tween completes, so the instructions
                 // appear only after the layout has settled.
                 showInstructions();
@@ -183,7 +183,7 @@ public class MenuScreen extends Screen {
              .setCallback(new TweenCallback() {
 
                 @Override
-                public void onEvent(int arg0, BaseTween<?> arg1) {
+                public void onEvent(int type, BaseTween<?> source) {
                     // The timer starts only after the fade-in ends, not when the texts are
                     // created.
                     instructionsTimer = 4;
@@ -207,7 +207,7 @@ public class MenuScreen extends Screen {
              .setCallback(new TweenCallback() {
 
                 @Override
-                public void onEvent(int arg0, BaseTween<?> arg1) {
+                public void onEvent(int type, BaseTween<?> source) {
                     // Uma vez que os textos de instrução foram fechados,
                     // troca para a tela de jogo
                     GameScreen gameScreen = new GameScreen(view);
