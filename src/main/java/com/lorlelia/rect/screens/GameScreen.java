@@ -284,9 +284,7 @@ public class GameScreen extends Screen {
 			alpha = this.gameOverAlpha;
 		}
 		
-		
-		int retExpr = (alpha<<24) | (currentRed<<16) | (currentGreen<<8) | currentBlue;
-		return retExpr;
+		return (alpha<<24) | (currentRed<<16) | (currentGreen<<8) | currentBlue;
 	}
 	
 	private void setRandomObstaclesSpeed() {
