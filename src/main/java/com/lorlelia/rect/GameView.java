@@ -83,12 +83,10 @@ public class GameView extends View implements Runnable {
 			lastTime = time;
 			time = new Date().getTime();
 
-			// Milliseconds between iterations, turned into seconds; e.g. 17 ms gives dt 0.017 and
-			// fps about 59.
+			// Milliseconds between iterations, turned into seconds; e.g. 17 ms gives dt 0.017, about
+			// 59 frames a second.
 			float dt = time - lastTime;
 			dt /= 1000;
-
-			float fps = 1 / dt;
 
 			update(dt);
 
